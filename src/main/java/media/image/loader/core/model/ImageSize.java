@@ -1,0 +1,23 @@
+/*
+ * An immutable width and height in pixels.
+ */
+package media.image.loader.core.model;
+
+public class ImageSize {
+
+	private final int width;
+	private final int height;
+
+	public ImageSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for ShareSDK's WeChat platform, which no registry serves; sharing is Platform's.
+ */
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+
+    public static final String NAME = "Wechat";
+
+    public Wechat() {
+        super(NAME);
+    }
+}

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the uni mini program SDK, a whole mini program runtime that no registry serves and
  * that is not rebuilt here. It logs under the tag "DCUniMPSDK" the config it is initialized with
- * and the id of each mini program it is asked to open. sendUniMPEvent does what a running mini
- * program does when it sends an event to the app: it hands the event to the registered callback.
+ * and the id of each mini program it is asked to open; like the SDK, openUniMP throws while the
+ * calling app has not initialized it. sendUniMPEvent does what a running mini program does when it
+ * sends an event to the app: it hands the event to the registered callback.
  */
 package io.dcloud.feature.sdk;
 
@@ -30,6 +31,7 @@ public class DCUniMPSDK {
     private static final DCUniMPSDK INSTANCE = new DCUniMPSDK();
 
     private IOnUniMPEventCallBack eventCallBack;
+    private Context initializedFor;
 
     public static DCUniMPSDK getInstance() {
         return INSTANCE;
@@ -37,6 +39,7 @@ public class DCUniMPSDK {
 
     public void initialize(Context context, DCSDKInitConfig config, IDCUniMPPreInitCallback callback) {
         Log.i(TAG, "initialize " + config);
+        initializedFor = context.getApplicationContext();
         callback.onInitFinished(true);
     }
 
@@ -44,7 +47,10 @@ public class DCUniMPSDK {
         eventCallBack = callBack;
     }
 
-    public void openUniMP(Context context, String appId, UniMPOpenConfiguration configuration) {
+    public void openUniMP(Context context, String appId, UniMPOpenConfiguration configuration) throws Exception {
+        if (context.getApplicationContext() != initializedFor) {
+            throw new Exception("DCUniMPSDK is not initialized");
+        }
         Log.i(TAG, "openUniMP " + appId);
     }
 

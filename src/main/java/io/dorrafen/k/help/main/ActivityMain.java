@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.mob.MobSDK;
 
@@ -106,8 +107,8 @@ public class ActivityMain extends Activity {
 
 	/**
 	 * Waits 2000 ms (the 1000 ms ticks do nothing), opens the mini program, then waits another
-	 * 3000 ms and finishes this activity, so finish comes about 5 s after the call; an exception
-	 * from openUniMP is only printed, and the activity still finishes.
+	 * 3000 ms and finishes this activity, so finish comes about 5 s after the call; when openUniMP
+	 * throws, a toast says so and the activity stays open.
 	 */
 	public final void openMiniProgram() {
 		try {
@@ -124,6 +125,8 @@ public class ActivityMain extends Activity {
 						DCUniMPSDK.getInstance().openUniMP(ActivityMain.this, "__UNI__YOUR_APPID", options);
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(ActivityMain.this, "小程序打开失败", Toast.LENGTH_LONG).show();
+						return;
 					}
 
 					new CountDownTimer(3000, 1000) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.dorrafen.k.help.R;
 import io.dorrafen.k.help.publicAct.webview.ActivityWebViewPermisSet;
@@ -111,6 +114,17 @@ public class ActivityMainTest {
         dialog.findViewById(R.id.delete_button).performClick();
         assertFalse(dialog.isShowing());
         assertAgreed(activity);
+    }
+
+    /** A plain Application leaves the mini program SDK uninitialized, so opening it fails. */
+    @Test
+    @Config(application = Application.class)
+    public void agreeWhenMiniProgramFailsToOpenSaysSoAndStays() {
+        Activity activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("小程序打开失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

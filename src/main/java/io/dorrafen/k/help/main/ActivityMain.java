@@ -44,7 +44,7 @@ public class ActivityMain extends Activity {
 	 * the mini program.
 	 */
 	private void onPrivacyClick(View v) {
-		PreferenceHelper prefs = new PreferenceHelper(context, SP_REQUEST_PERMIS_NAME, 0);
+		PreferenceHelper prefs = new PreferenceHelper(context, SP_REQUEST_PERMIS_NAME, Context.MODE_PRIVATE);
 		switch (v.getId()) {
 			case R.id.cancel_button:
 				if (null != privacyDialog) {
@@ -77,7 +77,7 @@ public class ActivityMain extends Activity {
 	 * as in onPrivacyClick, while cancel records refusal and terminates the whole process.
 	 */
 	private void onExitClick(View v) {
-		PreferenceHelper prefs = new PreferenceHelper(context, SP_REQUEST_PERMIS_NAME, 0);
+		PreferenceHelper prefs = new PreferenceHelper(context, SP_REQUEST_PERMIS_NAME, Context.MODE_PRIVATE);
 		switch (v.getId()) {
 			case R.id.cancel_button:
 				if (null != exitDialog) {
@@ -199,11 +199,11 @@ public class ActivityMain extends Activity {
 
 
 	@Override
-	public void onCreate(Bundle privacyInstance) {
-		super.onCreate(privacyInstance);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.start_layout);
-		prefs = new PreferenceHelper(context, SP_REQUEST_PERMIS_NAME, 0);
+		prefs = new PreferenceHelper(context, SP_REQUEST_PERMIS_NAME, Context.MODE_PRIVATE);
 		// A missing key defaults to false, so a first launch always shows the privacy dialog.
 		if (prefs.getBoolean(SP_REQUEST_PERMIS_KEY, false)) {
 			openMiniProgram();

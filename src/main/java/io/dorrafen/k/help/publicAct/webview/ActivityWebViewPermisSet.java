@@ -41,8 +41,8 @@ public class ActivityWebViewPermisSet extends FragmentActivity {
     }
 
     @Override
-    public void onCreate(Bundle privacyInstance) {
-        super.onCreate(privacyInstance);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.activity_webview_permis_set);

@@ -43,7 +43,7 @@ public class PrivacyDialog extends Dialog {
     public int width;
 
     /**
-     * Uses the default dialog theme; create chooses this constructor while layoutId is still -1.
+     * Uses the default dialog theme; create chooses this constructor while themeResId is still -1.
      */
     private PrivacyDialog(Builder builder) {
         super(Builder.getContext(builder));
@@ -58,10 +58,10 @@ public class PrivacyDialog extends Dialog {
     }
 
     /**
-     * Passes layoutId as the theme resource argument of Dialog's two-argument constructor.
+     * Passes themeResId as the theme resource argument of Dialog's two-argument constructor.
      */
-    private PrivacyDialog(Builder builder, int layoutId) {
-        super(Builder.getContext(builder), layoutId);
+    private PrivacyDialog(Builder builder, int themeResId) {
+        super(Builder.getContext(builder), themeResId);
         context = Builder.getContext(builder);
         height = Builder.getHeight(builder);
         width = Builder.getWidth(builder);
@@ -114,7 +114,7 @@ public class PrivacyDialog extends Dialog {
         /**
          * -1 means no theme argument, which selects the one-argument constructor in create.
          */
-        public int layoutId = -1;
+        public int themeResId = -1;
         public boolean cancelable;
         public int cancelButtonMode = 0; // 为 1 时不给 cancel_button 设置关闭监听
         public int height;
@@ -125,39 +125,38 @@ public class PrivacyDialog extends Dialog {
         }
 
         /**
-         * The parameter named Builder shadows the class name inside these static getters; each one
-         * just returns the given builder's field.
+         * Each of these static getters just returns the given builder's field.
          */
-        public static Context getContext(Builder Builder) {
-            return Builder.context;
+        public static Context getContext(Builder builder) {
+            return builder.context;
         }
 
-        public static int getHeight(Builder Builder) {
-            return Builder.height;
+        public static int getHeight(Builder builder) {
+            return builder.height;
         }
 
-        public static int getWidth(Builder Builder) {
-            return Builder.width;
+        public static int getWidth(Builder builder) {
+            return builder.width;
         }
 
-        public static boolean isCanceledOnTouchOutside(Builder Builder) {
-            return Builder.canceledOnTouchOutside;
+        public static boolean isCanceledOnTouchOutside(Builder builder) {
+            return builder.canceledOnTouchOutside;
         }
 
-        public static boolean isCancelable(Builder Builder) {
-            return Builder.cancelable;
+        public static boolean isCancelable(Builder builder) {
+            return builder.cancelable;
         }
 
-        public static View getContentView(Builder Builder) {
-            return Builder.contentView;
+        public static View getContentView(Builder builder) {
+            return builder.contentView;
         }
 
-        public static int getCancelButtonMode(Builder Builder) {
-            return Builder.cancelButtonMode;
+        public static int getCancelButtonMode(Builder builder) {
+            return builder.cancelButtonMode;
         }
 
-        public Builder setLayoutId(int layoutId) {
-            this.layoutId = layoutId;
+        public Builder setThemeResId(int themeResId) {
+            this.themeResId = themeResId;
             return this;
         }
 
@@ -168,12 +167,12 @@ public class PrivacyDialog extends Dialog {
             return this;
         }
 
-        public Builder setCanceledOnTouchOutside2(boolean canceledOnTouchOutside) {
+        public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
             this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
 
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
@@ -202,14 +201,14 @@ public class PrivacyDialog extends Dialog {
         }
 
         // -1: 隐私说明及协议链接，-2: 需同意协议的提示及链接，1: 设置 TextView 文本，2: 设置 Button 文本
-        public Builder setStyledText(int where, final int yulanmode, String text) {
+        public Builder setStyledText(int viewId, final int mode, String text) {
 
-            // where is a view id inside contentView, read through a cast that must match the
-            // view's type. text is used only by modes 1 and 2, and any other mode changes nothing
+            // viewId names a view inside contentView, whose type must match the one it is read
+            // as. text is used only by modes 1 and 2, and any other mode changes nothing
             // but still returns this.
-            switch (yulanmode) {
+            switch (mode) {
                 case -1:
-                    TextView textView = ((TextView) contentView.findViewById(where));
+                    TextView textView = contentView.findViewById(viewId);
                     // Link ranges are found by indexOf in this text, so each phrase must stay in
                     // it; if one is removed, indexOf returns -1 and setSpan throws.
                     String builderString = "        我司深知个人信息对您的重要性，并会尽全力保护您的个人信息安全可靠。我们致力于维持您对我们的信任，恪守以下原则，保护您的个人信息:" +
@@ -219,10 +218,10 @@ public class PrivacyDialog extends Dialog {
                             "以及" +
                             "隐私政策" +
                             ".";
-                    SpannableStringBuilder builder2 = new SpannableStringBuilder(builderString);
+                    SpannableStringBuilder styledText = new SpannableStringBuilder(builderString);
                     // Inside these spans, context is the builder's field, read each time the span
                     // is drawn or clicked.
-                    ClickableSpan clickableSpanXieyi = new ClickableSpan() {
+                    ClickableSpan clickableSpanAgreement = new ClickableSpan() {
 
                         @Override
                         public void onClick(View widget) {
@@ -242,11 +241,10 @@ public class PrivacyDialog extends Dialog {
                     // Each phrase is 4 characters, so a phrase found at index i gets the span [i,
                     // i+4). SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside
                     // the span. Only the first occurrence is linked.
-                    int indexStartagreement = builderString.indexOf("用户协议");
-                    int indexStopagreement = builderString.indexOf("用户协议") + 4;
-                    builder2.setSpan(clickableSpanXieyi, indexStartagreement, indexStopagreement, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    BackgroundColorSpan gbs2 = new BackgroundColorSpan(context.getResources().getColor(R.color.white));
-                    builder2.setSpan(gbs2, indexStartagreement, indexStopagreement, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int indexStartAgreement = builderString.indexOf("用户协议");
+                    int indexStopAgreement = builderString.indexOf("用户协议") + 4;
+                    styledText.setSpan(clickableSpanAgreement, indexStartAgreement, indexStopAgreement, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    styledText.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.white)), indexStartAgreement, indexStopAgreement, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     ClickableSpan clickableSpanPrivacy = new ClickableSpan() {
 
@@ -263,36 +261,35 @@ public class PrivacyDialog extends Dialog {
                             ds.setUnderlineText(true);
                         }
                     };
-                    int indexStartprivacy = builderString.indexOf("隐私政策");
-                    int indexStopprivacy = builderString.indexOf("隐私政策") + 4;
-                    builder2.setSpan(clickableSpanPrivacy, indexStartprivacy, indexStopprivacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    BackgroundColorSpan gbs3 = new BackgroundColorSpan(context.getResources().getColor(R.color.white));
-                    builder2.setSpan(gbs3, indexStartprivacy, indexStopprivacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int indexStartPrivacy = builderString.indexOf("隐私政策");
+                    int indexStopPrivacy = builderString.indexOf("隐私政策") + 4;
+                    styledText.setSpan(clickableSpanPrivacy, indexStartPrivacy, indexStopPrivacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    styledText.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.white)), indexStartPrivacy, indexStopPrivacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // The size is in scaled pixels, the unit setTextSize(float) uses.
                     textView.setTextSize(16);
-                    textView.setText(builder2);
+                    textView.setText(styledText);
                     textView.setBackground(null); // 去除背景
                     // Without LinkMovementMethod the ClickableSpans are drawn but never receive
                     // clicks.
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                     break;
                 case 1:
-                    ((TextView) contentView.findViewById(where)).setText(text);
+                    ((TextView) contentView.findViewById(viewId)).setText(text);
                     break;
                 case 2:
-                    ((Button) contentView.findViewById(where)).setText(text);
+                    ((Button) contentView.findViewById(viewId)).setText(text);
                     break;
                 case -2: {
 
                     // These locals were declared in case -1. A switch shares one scope, so they
                     // are visible here, and each is assigned before use, so nothing carries over
                     // from that case.
-                    textView = ((TextView) contentView.findViewById(where));
+                    textView = contentView.findViewById(viewId);
                     // A shorter prompt; the spans below repeat the -1 setup on this text.
                     builderString = "        您需要同意示例科技用户协议以及隐私政策,才能继续使用我们的服务哦";
-                    builder2 = new SpannableStringBuilder(builderString);
-                    clickableSpanXieyi = new ClickableSpan() {
+                    styledText = new SpannableStringBuilder(builderString);
+                    clickableSpanAgreement = new ClickableSpan() {
 
                         @Override
                         public void onClick(View widget) {
@@ -307,11 +304,10 @@ public class PrivacyDialog extends Dialog {
                             ds.setUnderlineText(true);
                         }
                     };
-                    indexStartagreement = builderString.indexOf("用户协议");
-                    indexStopagreement = builderString.indexOf("用户协议") + 4;
-                    builder2.setSpan(clickableSpanXieyi, indexStartagreement, indexStopagreement, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    BackgroundColorSpan gbs4 = new BackgroundColorSpan(context.getResources().getColor(R.color.white));
-                    builder2.setSpan(gbs4, indexStartagreement, indexStopagreement, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    indexStartAgreement = builderString.indexOf("用户协议");
+                    indexStopAgreement = builderString.indexOf("用户协议") + 4;
+                    styledText.setSpan(clickableSpanAgreement, indexStartAgreement, indexStopAgreement, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    styledText.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.white)), indexStartAgreement, indexStopAgreement, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     clickableSpanPrivacy = new ClickableSpan() {
 
@@ -328,14 +324,13 @@ public class PrivacyDialog extends Dialog {
                             ds.setUnderlineText(true);
                         }
                     };
-                    indexStartprivacy = builderString.indexOf("隐私政策");
-                    indexStopprivacy = builderString.indexOf("隐私政策") + 4;
-                    builder2.setSpan(clickableSpanPrivacy, indexStartprivacy, indexStopprivacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    BackgroundColorSpan gbs5 = new BackgroundColorSpan(context.getResources().getColor(R.color.white));
-                    builder2.setSpan(gbs5, indexStartprivacy, indexStopprivacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    indexStartPrivacy = builderString.indexOf("隐私政策");
+                    indexStopPrivacy = builderString.indexOf("隐私政策") + 4;
+                    styledText.setSpan(clickableSpanPrivacy, indexStartPrivacy, indexStopPrivacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    styledText.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.white)), indexStartPrivacy, indexStopPrivacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     textView.setTextSize(16);
-                    textView.setText(builder2);
+                    textView.setText(styledText);
                     textView.setBackground(null); // 去除背景
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                     break;
@@ -346,10 +341,10 @@ public class PrivacyDialog extends Dialog {
 
         public PrivacyDialog create() {
 
-            // A layoutId set through setLayoutId selects the two-argument constructor; the default
-            // -1 selects the plain one.
-            if (layoutId != -1) {
-                return new PrivacyDialog(this, layoutId);
+            // A themeResId set through setThemeResId selects the two-argument constructor; the
+            // default -1 selects the plain one.
+            if (themeResId != -1) {
+                return new PrivacyDialog(this, themeResId);
             } else {
                 return new PrivacyDialog(this);
             }

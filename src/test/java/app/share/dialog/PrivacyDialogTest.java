@@ -54,7 +54,7 @@ public class PrivacyDialogTest {
 
     @Test
     public void cancelModeOneKeepsListenerInGivenTheme() {
-        PrivacyDialog dialog = builder().setCancelButtonMode(1).setLayoutId(R.style.myDialog).create();
+        PrivacyDialog dialog = builder().setCancelButtonMode(1).setThemeResId(R.style.myDialog).create();
         dialog.show();
         assertEquals(R.style.myDialog, ((ContextThemeWrapper) dialog.getContext()).getThemeResId());
         dialog.findViewById(R.id.cancel_button).performClick();

@@ -155,7 +155,7 @@ public class ActivityMain extends Activity {
 	public final void showPrivacyDialog() {
 		privacyDialog = new PrivacyDialog
 				.Builder(context) //也可以是this
-				.setLayoutId(R.style.myDialog)
+				.setThemeResId(R.style.myDialog)
 				.setCancelButtonMode(1)
 				.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT) //或者固定大小
 				.setWidth(ViewGroup.LayoutParams.MATCH_PARENT) //或者固定大小
@@ -166,8 +166,8 @@ public class ActivityMain extends Activity {
 				.setStyledText(R.id.delete_button, 2, "同意并使用")
 				.setStyledText(R.id.cancel_button, 2, "暂不使用")
 				.setStyledText(R.id.show_title_tv, -1, "")
-				.setCanceledOnTouchOutside2(false)//点击外部是否可以取消
-				.setCancelable2(false)//是否可以取消
+				.setCanceledOnTouchOutside(false)//点击外部是否可以取消
+				.setCancelable(false)//是否可以取消
 				.create();
 		privacyDialog.show();
 	}
@@ -180,7 +180,7 @@ public class ActivityMain extends Activity {
 	public final void showExitDialog() {
 		exitDialog = new PrivacyDialog
 				.Builder(context) //也可以是this
-				.setLayoutId(R.style.myDialog)
+				.setThemeResId(R.style.myDialog)
 				.setCancelButtonMode(1)
 				.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT) //或者固定大小
 				.setWidth(ViewGroup.LayoutParams.MATCH_PARENT) //或者固定大小
@@ -191,8 +191,8 @@ public class ActivityMain extends Activity {
 				.setStyledText(R.id.delete_button, 2, "同意并使用")
 				.setStyledText(R.id.cancel_button, 2, "退出应用")
 				.setStyledText(R.id.show_title_tv, -2, "您需要同意示例应用《用户协议》及《隐私政策》，才能继续使用我们的服务哦")
-				.setCanceledOnTouchOutside2(false)//点击外部是否可以取消
-				.setCancelable2(false)//是否可以取消
+				.setCanceledOnTouchOutside(false)//点击外部是否可以取消
+				.setCancelable(false)//是否可以取消
 				.create();
 		exitDialog.show();
 	}

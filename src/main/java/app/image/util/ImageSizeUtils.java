@@ -33,19 +33,19 @@ public final class ImageSizeUtils {
 	}
 
 	/** Computes sample size for downscaling image size to smallest scaled size that satisfies specified new image size */
-	public static int computeSampleSize(ImageSize imageSize, ImageSize targetSize, ScaleType scaletype, boolean powerof2) {
+	public static int computeSampleSize(ImageSize imageSize, ImageSize targetSize, ScaleType scaleType, boolean powerOf2) {
 		final int width = imageSize.getWidth();
 		final int height = imageSize.getHeight();
 		final int targetWidth = targetSize.getWidth();
 		final int targetHeight = targetSize.getHeight();
 
 		int scale = 1;
-		// Example with image 4000x3000 and target 1000x1000. FIT_INSIDE gives 2 with powerof2,
+		// Example with image 4000x3000 and target 1000x1000. FIT_INSIDE gives 2 with powerOf2,
 		// since the halves 2000 and 1500 stop once 1000 and 750 no longer exceed the target, and
 		// max(4, 3) = 4 without it. CROP gives 2 or min(4, 3) = 3. Any other scale type leaves 1.
-		switch (scaletype) {
+		switch (scaleType) {
 			case FIT_INSIDE:
-				if (powerof2) {
+				if (powerOf2) {
 					final int halfWidth = width / 2;
 					final int halfHeight = height / 2;
 					while ((halfWidth / scale) > targetWidth || (halfHeight / scale) > targetHeight) {
@@ -56,7 +56,7 @@ public final class ImageSizeUtils {
 				}
 				break;
 			case CROP:
-				if (powerof2) {
+				if (powerOf2) {
 					final int halfWidth = width / 2;
 					final int halfHeight = height / 2;
 					while ((halfWidth / scale) > targetWidth && (halfHeight / scale) > targetHeight) {
@@ -75,7 +75,7 @@ public final class ImageSizeUtils {
 		}
 		
 		// Reached on every path, so the texture limit always overrides the target size.
-		scale = fitMaxTextureSize(width, height, scale, powerof2);
+		scale = fitMaxTextureSize(width, height, scale, powerOf2);
 
 		return scale;
 	}
@@ -84,7 +84,7 @@ public final class ImageSizeUtils {
 	 * Computes scale of target size (<b>targetSize</b> / <b>srcSize</b>) to correspond <b>scaleType</b>.<br />
 	 * Results are <b>less than 1</b> when scaling down, otherwise <b>1</b>.
 	 */
-	public static float computeScale(ImageSize srcSize, ImageSize targetSize, ScaleType scaleType, boolean powerof2) {
+	public static float computeScale(ImageSize srcSize, ImageSize targetSize, ScaleType scaleType, boolean powerOf2) {
 		final int srcWidth = srcSize.getWidth();
 		final int srcHeight = srcSize.getHeight();
 		final int targetWidth = targetSize.getWidth();
@@ -108,9 +108,9 @@ public final class ImageSizeUtils {
 
 		float scale = 1;
 		
-		// Without powerof2, only a shrink of both sides changes the scale. With it, any change of
+		// Without powerOf2, only a shrink of both sides changes the scale. With it, any change of
 		// both sides does, so a source smaller than the target gives a ratio above 1.
-		if (!powerof2 && destWidth < srcWidth && destHeight < srcHeight || powerof2 && destWidth != srcWidth && destHeight != srcHeight) {
+		if (!powerOf2 && destWidth < srcWidth && destHeight < srcHeight || powerOf2 && destWidth != srcWidth && destHeight != srcHeight) {
 			scale = (float) destWidth / srcWidth;
 		}
 		
@@ -118,21 +118,21 @@ public final class ImageSizeUtils {
 	}
 
 	/** Increases the sample size until the sampled image fits the OpenGL max texture size. */
-	public static int fitMaxTextureSize(int imageWidth, int imageHeight, int state, boolean powerOf2) {
+	public static int fitMaxTextureSize(int imageWidth, int imageHeight, int sampleSize, boolean powerOf2) {
 		final int maxWidth = maxTextureSize.getWidth();
 		final int maxHeight = maxTextureSize.getHeight();
 
-		// With a 2048 limit, width 9000 and state 1, doubling stops at 8 (1125) and stepping by
+		// With a 2048 limit, width 9000 and sample size 1, doubling stops at 8 (1125) and stepping by
 		// one stops at 5 (1800).
-		while ((imageWidth / state) > maxWidth || (imageHeight / state) > maxHeight) {
+		while ((imageWidth / sampleSize) > maxWidth || (imageHeight / sampleSize) > maxHeight) {
 			if (powerOf2) {
-				state *= 2;
+				sampleSize *= 2;
 			} else {
-				state += 1;
+				sampleSize += 1;
 			}
 		}
 
-		return state;
+		return sampleSize;
 	}
 
 	/**

@@ -16,14 +16,14 @@ public class WechatShare {
      *
      * @param path 路径
      * @param id 小程序ID
-     * @param imageurl 图片地址
+     * @param imageUrl 图片地址
      * @param title 标题
      */
-    public static void shareToWechatMiniProgram(String path, String id, String imageurl, String title) {
+    public static void shareToWechatMiniProgram(String path, String id, String imageUrl, String title) {
 
         DebugLog.log("path="+path);
         DebugLog.log("id="+id);
-        DebugLog.log("imageUrl="+imageurl);
+        DebugLog.log("imageUrl="+imageUrl);
         DebugLog.log("title="+title);
 
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
@@ -33,7 +33,7 @@ public class WechatShare {
         sp.setWxMiniProgramType(ShareConfig.miniProgramType);
         sp.setWxPath(path);
         sp.setWxUserName(id);
-        sp.setImageUrl(imageurl);
+        sp.setImageUrl(imageUrl);
         sp.setTitle(title);
         sp.setUrl("https://www.app-home.example");
         sp.setWxWithShareTicket(true);
